@@ -66,9 +66,8 @@ public class UpdateRestServiceImpl implements UpdateRestService {
 	public UpdateDTO getUpdate() {
 		logger.debug("UpdateRestServiceImpl: Get Update");
 		
-		VersionInfo version = null;
 		// The manifest is fetched from the admin on every request; this class caches nothing.
-		version = adminService.getLastManifest();
+		VersionInfo version = adminService.getLastManifest();
 	
 		if(version!=null){
 			// Date and version pass through unchanged, and the size object is turned into text
